@@ -1,0 +1,31 @@
+package app.clock.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+public final class FlipAnimEndListener implements Animation.AnimationListener {
+   public final View view;
+   public final TomatoFragment fragment;
+
+   @Override
+   public void onAnimationRepeat(Animation animation) {
+   }
+
+   public FlipAnimEndListener(TomatoFragment fragment, View view) {
+      this.fragment = fragment;
+      this.view = view;
+   }
+
+   @Override
+   public void onAnimationStart(Animation animation) {
+   }
+
+   @Override
+   public void onAnimationEnd(Animation animation) {
+      // Chains into the fade-out only outside the focus phase. During focus the view stays where
+      // the finished animation left it.
+      if (!this.fragment.isFocusPhase) {
+         this.view.startAnimation(this.fragment.fadeOutAnimation);
+      }
+   }
+}
