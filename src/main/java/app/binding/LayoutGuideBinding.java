@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.qb.ad.sdk.R;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class LayoutGuideBinding extends ViewDataBinding {
    public final TextView tvOk;
@@ -24,6 +24,6 @@ public abstract class LayoutGuideBinding extends ViewDataBinding {
     * ClassCastException is thrown.
     */
    public static LayoutGuideBinding inflate(LayoutInflater _inflater, ViewGroup _root, boolean attachToRoot) {
-      return (LayoutGuideBinding)e_2.b(_inflater, R.layout.layout_guide, _root, attachToRoot, ViewDataBinding.a(e_2.b));
+      return (LayoutGuideBinding)DataBindingUtil.inflate(_inflater, R.layout.layout_guide, _root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.qb.ad.sdk.R;
@@ -18,33 +19,32 @@ public class LayoutGuideBindingImpl extends LayoutGuideBinding {
    public long dirtyFlags;
    public final RelativeLayout rootLayout;
 
-   public LayoutGuideBindingImpl(d.k.d_2 bindingComponent, View root) {
+   public LayoutGuideBindingImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root));
    }
 
-   private LayoutGuideBindingImpl(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+   private LayoutGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (TextView)bindings[1]);
       // Starts fully dirty (all bits set), then is narrowed to the single flag 1 under the lock
       // before h() runs.
       this.dirtyFlags = -1L;
       this.rootLayout = (RelativeLayout)bindings[0];
       this.rootLayout.setTag((Object)null);
-      root.setTag(d.k.g.a_2.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      this.h();
+      this.requestRebind();
    }
 
-   private static Object[] mapBindings(d.k.d_2 bindingComponent, View root) {
+   private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
       // Two slots: root at 0 and tv_ok at 1. The size must grow with viewIdMap.
-      Object[] bindings = new Object[2];
-      ViewDataBinding.f(bindingComponent, root, bindings, viewIdMap, true);
+      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap);
       return bindings;
    }
 
    @Override
-   public void b() {
+   public void executeBindings() {
       synchronized(this) {
          // Writes and reads share one lock because a plain long write is not guaranteed atomic in
          // Java.
@@ -53,10 +53,28 @@ public class LayoutGuideBindingImpl extends LayoutGuideBinding {
    }
 
    @Override
-   public boolean d() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         this.dirtyFlags = 1L;
+      }
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 
    static {

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.qb.ad.sdk.R;
@@ -20,46 +21,63 @@ public class SettingsBindingImpl extends SettingsBinding {
    public long dirtyFlags;
    public final RelativeLayout rootLayout;
 
-   public SettingsBindingImpl(d.k.d_2 bindingComponent, View root) {
+   public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root));
    }
 
-   private SettingsBindingImpl(d.k.d_2 bindingComponent, View root, Object[] bindings) {
+   private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Views are passed in the order the SettingsBinding constructor declares, not in slot order.
       // For example, ic_close (slot 2) comes first and tv_version (slot 14) last.
       super(bindingComponent, root, 0, (ImageView)bindings[2], (FrameLayout)bindings[12], (FrameLayout)bindings[7], (FrameLayout)bindings[13], (FrameLayout)bindings[9], (FrameLayout)bindings[10], (FrameLayout)bindings[11], (FrameLayout)bindings[5], (FrameLayout)bindings[3], (SwitchCompat)bindings[8], (SwitchCompat)bindings[6], (SwitchCompat)bindings[4], (TextView)bindings[1], (TextView)bindings[14]);
       this.dirtyFlags = -1L;
       this.rootLayout = (RelativeLayout)bindings[0];
       this.rootLayout.setTag((Object)null);
-      root.setTag(d.k.g.a_2.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       synchronized(this) {
          // Starts fully dirty, then is narrowed to flag 1 under the lock before h() runs.
          this.dirtyFlags = 1L;
       }
-      this.h();
+      this.requestRebind();
    }
 
-   private static Object[] mapBindings(d.k.d_2 bindingComponent, View root) {
+   private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
       // 15 is the root plus 14 mapped ids. Adding an id to sIdMap needs a larger array and a
       // matching index in the super call.
-      Object[] bindings = new Object[15];
-      ViewDataBinding.f(bindingComponent, root, bindings, sIdMap, true);
+      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sIdMap);
       return bindings;
    }
 
    @Override
-   public void b() {
+   public void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean d() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          // Any set bit means pending changes. It is 0 only after b() clears it.
          return this.dirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         this.dirtyFlags = 1L;
+      }
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 
    static {

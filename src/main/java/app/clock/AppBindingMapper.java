@@ -3,6 +3,8 @@ package app.clock;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.LayoutGuideBindingImpl;
@@ -10,7 +12,7 @@ import app.binding.SettingsBindingImpl;
 
 import com.qb.ad.sdk.R;
 
-import d.k.g.b.a_2;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +20,9 @@ import java.util.List;
 /**
  * Binding映射
  */
-public class AppBindingMapper extends d.k.b_2 {
+public class AppBindingMapper extends DataBinderMapper {
     /**
-     * Maps each layout resource to a local index, 1 or 2. That index is what the switch in b()
+     * Maps each layout resource to a local index, 1 or 2. That index is what the switch in getDataBinder()
      * uses.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(2);
@@ -32,15 +34,15 @@ public class AppBindingMapper extends d.k.b_2 {
     }
 
     @Override
-    public List<d.k.b_2> a() {
-        // Returns one more mapper, a_2, besides this one.
-        ArrayList<d.k.b_2> result = new ArrayList<>(1);
-        result.add(new a_2());
+    public List<DataBinderMapper> collectDependencies() {
+        // Returns one more mapper, the adapters library's, besides this one.
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(d.k.d_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // SparseIntArray.get returns 0 for an unmapped id, so other layouts fall through to null.
         if(localizedLayoutId > 0) {
@@ -69,7 +71,7 @@ public class AppBindingMapper extends d.k.b_2 {
     }
 
     @Override
-    public ViewDataBinding c(d.k.d_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array gives null. Otherwise only the first view's tag is checked, and
         // null is still returned.
         if(views == null || views.length == 0) {
@@ -82,6 +84,22 @@ public class AppBindingMapper extends d.k.b_2 {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/layout_guide_0".equals(tag)) {
+            return R.layout.layout_guide;
+        }
+        if ("layout/layout_setting_0".equals(tag)) {
+            return R.layout.layout_setting;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -8,7 +8,7 @@ import b.c.a.a.f.b.s3;
 import com.mad.zenflipclock.ZApp;
 import com.qb.ad.sdk.R;
 
-import e.o.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 主题工具类，提供与主题相关的方法和属性。
@@ -24,7 +24,7 @@ public final class ThemeUtils {
       // Read on every call rather than cached, so a changed light_theme value applies to the next
       // lookup.
       Boolean light = s3.u("light_theme", Boolean.FALSE);
-      f.b(light, "light");
+      Intrinsics.checkNotNullExpressionValue(light, "light");
       boolean isLight = light.booleanValue();
       return isLight ? R.style.AppLightTheme : R.style.AppTheme;
    }

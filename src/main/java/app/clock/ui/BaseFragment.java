@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment extends Fragment {
 
     @Override
-    public void F() {
-        // H is set before onStartContent runs, so subclasses always see it set.
-        H = true;
+    public void onResume() {
+        // super.onResume() runs before onStartContent, so subclasses always see the fragment resumed.
+        super.onResume();
 
         onStartContent();
     }

@@ -1,9 +1,11 @@
 package app.clock.ui
 
 import app.util.TickCounter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * 计时器任务
@@ -16,4 +18,12 @@ suspend fun ClockFragment.checkJobCoroutine() {
             delay(1000)
         }
     }
+}
+
+/**
+ * The coroutine block that ClockFragment launches: it runs [checkJobCoroutine].
+ */
+class CheckJobCoroutine(private val fragment: ClockFragment, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.checkJobCoroutine()
 }

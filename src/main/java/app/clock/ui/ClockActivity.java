@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.notch.CutoutManager;
 import app.notch.CutoutStrategy;
 
@@ -14,7 +16,7 @@ import b.c.a.a.f.b.s3;
 
 import com.qb.ad.sdk.R;
 
-public class ClockActivity extends d.b.k.h {
+public class ClockActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,6 +42,10 @@ public class ClockActivity extends d.b.k.h {
         // 添加顶层View显示监听
         decorView.setOnSystemUiVisibilityChangeListener(new SystemUiListener(decorView, this));
 
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new HomeFragment()).commit();
+        }
+
     }
 
     @Override
@@ -54,7 +60,7 @@ public class ClockActivity extends d.b.k.h {
 
     public final void applyFullscreen() {
         // The cutout strategy is optional, and the window flags below are applied either way.
-        CutoutStrategy cutoutStrategy = CutoutManager.instance.strategy;
+        CutoutStrategy cutoutStrategy = CutoutManager.INSTANCE.strategy;
         if (cutoutStrategy != null) {
             cutoutStrategy.apply(this);
         }

@@ -7,12 +7,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
 import app.clock.ViewIds;
 import app.theme.ThemeUtils;
 import app.util.TickCounter;
 import app.clock.viewmodel.ClockViewModel;
 import app.clock.viewmodel.DisplayViewModel;
 import app.clock.viewmodel.FlipViewModel;
+import app.common.util.DisplayUtils;
 
 import b.c.a.a.f.b.s3;
 
@@ -20,9 +25,9 @@ import com.mad.zenflipclock.ZApp;
 import com.mad.zenflipclock.view.FlipView;
 import com.qb.ad.sdk.R;
 
-import d.o.n;
-import d.o.t;
-import d.o.z;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -35,35 +40,35 @@ import java.util.Locale;
  */
 public final class ClockFragment extends BaseFragment {
     // 时钟VM
-    public final e.c_2 clockViewModelLazy = s3.U(new e.o.a.a_2<ClockViewModel>(){
+    public final Lazy clockViewModelLazy = LazyKt.lazy(new Function0<ClockViewModel>(){
         // Created on first getValue(). The other two view models follow the same pattern.
-        public final ClockViewModel a() {
-            return (ClockViewModel) new z(ClockFragment.this.R())
-                    .a(ClockViewModel.class);
+        public final ClockViewModel invoke() {
+            return (ClockViewModel) new ViewModelProvider(ClockFragment.this.requireActivity())
+                    .get(ClockViewModel.class);
         }
     });
 
 
 
     // 翻页分割线VM
-    public final e.c_2 settingsViewModelLazy = s3.U(new e.o.a.a_2<FlipViewModel>() {
-        public final FlipViewModel a() {
-            return (FlipViewModel) new z(ClockFragment.this.R())
-                    .a(FlipViewModel.class);
+    public final Lazy settingsViewModelLazy = LazyKt.lazy(new Function0<FlipViewModel>() {
+        public final FlipViewModel invoke() {
+            return (FlipViewModel) new ViewModelProvider(ClockFragment.this.requireActivity())
+                    .get(FlipViewModel.class);
         }
     });
 
     // 显示VM
-    public final e.c_2 displayViewModelLazy = s3.U(new e.o.a.a_2<DisplayViewModel>() {
-        public final DisplayViewModel a() {
-            return (DisplayViewModel) new z(ClockFragment.this.R())
-                    .a(DisplayViewModel.class);
+    public final Lazy displayViewModelLazy = LazyKt.lazy(new Function0<DisplayViewModel>() {
+        public final DisplayViewModel invoke() {
+            return (DisplayViewModel) new ViewModelProvider(ClockFragment.this.requireActivity())
+                    .get(DisplayViewModel.class);
         }
     });
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -96,10 +101,10 @@ public final class ClockFragment extends BaseFragment {
                     // 选择 hour 是否24小时制
                     ClockViewModel vm = ((ClockFragment) owner).getViewModel();
                     // If is24Hour has no value yet, the click changes nothing and stores nothing.
-                    Boolean is24Hour = vm.is24Hour.d();
+                    Boolean is24Hour = vm.is24Hour.getValue();
                     if (is24Hour != null) {
                         boolean newVal = !is24Hour;
-                        vm.is24Hour.j(newVal);
+                        vm.is24Hour.setValue(newVal);
                         s3.m0("is_24_hour", newVal);
                     }
                     return;
@@ -109,13 +114,13 @@ public final class ClockFragment extends BaseFragment {
                     // 选择second
                     boolean hide = view.getAlpha() > 0;
 
-                    ((ClockFragment) owner).getViewModel().hideSecond.j(hide);
+                    ((ClockFragment) owner).getViewModel().hideSecond.setValue(hide);
                     s3.m0("hide_second", hide);
                     return;
                 case 2:
                     // 选择week
                     boolean hideWeek = view.getAlpha() > 0;
-                    ((ClockFragment) owner).getViewModel().hideWeek.j(hideWeek);
+                    ((ClockFragment) owner).getViewModel().hideWeek.setValue(hideWeek);
                     s3.m0("hide_week", hideWeek);
                     return;
                 default:
@@ -126,7 +131,7 @@ public final class ClockFragment extends BaseFragment {
     }
 
     // Hide 0:hide second: true to hide 1:hide week 2:24hours 3:line
-    public static final class FlipObserver<T> implements t {
+    public static final class FlipObserver<T> implements Observer {
         /**
          * Modes: 0 hide seconds, 1 hide week, 2 24-hour, 3 hide divider line. Mode 2 expects the
          * fragment as owner, and the other modes expect the root view.
@@ -140,7 +145,7 @@ public final class ClockFragment extends BaseFragment {
         }
 
         @Override
-        public final void a(Object value) {
+        public final void onChanged(Object value) {
             switch (mode) {
                 case 0:
                     // True fades both second cards to alpha 0, and false fades them to 1.
@@ -200,15 +205,15 @@ public final class ClockFragment extends BaseFragment {
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates activity_main without attaching it; the fragment attaches it.
         return inflater.inflate(R.layout.activity_main, container, false);
     }
 
 
     @Override
-    public void M(View view, Bundle savedInstanceState) {
-        ((DisplayViewModel) displayViewModelLazy.getValue()).b();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ((DisplayViewModel) displayViewModelLazy.getValue()).resetTimer();
 
         // 秒
         FlipView flipSecond = (FlipView) view.findViewById(ViewIds.flip_second_1);
@@ -216,7 +221,7 @@ public final class ClockFragment extends BaseFragment {
         // background color with height s3.x0(2). The height is set only when layout params already
         // exist.
         flipSecond.setBgColor(ThemeUtils.getCardBgColor2(flipSecond.getContext()));
-        flipSecond.setBgRadius(s3.y0(3));
+        flipSecond.setBgRadius(DisplayUtils.dpToPx(3));
         flipSecond.setTextSizePercent(1.4f);
         int lineHeight = s3.x0(2);
         int lineColor = ThemeUtils.getWindowBgColor(flipSecond.getContext());
@@ -236,7 +241,7 @@ public final class ClockFragment extends BaseFragment {
         // 秒2
         FlipView flipSecond1 = (FlipView) view.findViewById(ViewIds.flip_second_2);
         flipSecond1.setBgColor(ThemeUtils.getCardBgColor2(flipSecond1.getContext()));
-        flipSecond1.setBgRadius(s3.y0(3));
+        flipSecond1.setBgRadius(DisplayUtils.dpToPx(3));
         flipSecond1.setTextSizePercent(1.4f);
         int lineHeight1 = s3.x0(2);
         int lineColor1 = ThemeUtils.getWindowBgColor(flipSecond1.getContext());
@@ -256,22 +261,23 @@ public final class ClockFragment extends BaseFragment {
         // 时
         FlipView flipHour = (FlipView) view.findViewById(ViewIds.flip_hour);
         // Hour and minute cards use a larger radius and smaller text than the second cards.
-        flipHour.setBgRadius(s3.y0(12));
+        flipHour.setBgRadius(DisplayUtils.dpToPx(12));
         flipHour.setTextSizePercent(0.8f);
 
         // 分
         FlipView flipMinute = (FlipView) view.findViewById(ViewIds.flip_minute);
-        flipMinute.setBgRadius(s3.y0(12));
+        flipMinute.setBgRadius(DisplayUtils.dpToPx(12));
         flipMinute.setTextSizePercent(0.8f);
+        flipMinute.setOnClickListener(v -> ((FlipNavigator) getParentFragment()).showTomatoPage());
 
         // 选择 second week 24hour hideLine
-        getViewModel().hideSecond.e(this, new FlipObserver<>(0, view));
+        getViewModel().hideSecond.observe(this, new FlipObserver<>(0, view));
         // Observers drive the alpha and divider state. The click listeners below only write new
         // values.
-        getViewModel().hideWeek.e(this, new FlipObserver<>(1, view));
-        getViewModel().is24Hour.e(this, new FlipObserver<>(2, this));
+        getViewModel().hideWeek.observe(this, new FlipObserver<>(1, view));
+        getViewModel().is24Hour.observe(this, new FlipObserver<>(2, this));
         FlipViewModel viewModel = (FlipViewModel) settingsViewModelLazy.getValue();
-        viewModel.hideLine.e(this, new FlipObserver<>(3, view));
+        viewModel.hideLine.observe(this, new FlipObserver<>(3, view));
 
         // Both second cards share one listener, so a tap on either toggles both through
         // hideSecond.
@@ -284,8 +290,8 @@ public final class ClockFragment extends BaseFragment {
         ((FlipView) view.findViewById(ViewIds.flip_second_2)).setOnClickListener(secondClick);
 
         // 观察时间变化
-        getViewModel().tickCounter.e(this, new t() {
-            public void a(Object value) {
+        getViewModel().tickData.observe(this, new Observer() {
+            public void onChanged(Object value) {
                 // Every tick recomputes minute, hour, seconds, the period label and the weekday
                 // from this one time value.
                 long time = ((TickCounter) value).currentValue;
@@ -334,7 +340,7 @@ public final class ClockFragment extends BaseFragment {
                 }
 
                 // 是否显示 上下午
-                if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > 12) {
+                if ((new Date(time)).getHours() > 12) {
                     // 下午
                     TextView tv_am = (TextView) view.findViewById(ViewIds.tv_am);
                     // Only hours 13–23 take this branch, so hour 12 still shows tv_am.
@@ -358,23 +364,23 @@ public final class ClockFragment extends BaseFragment {
                     String label;
                     // The period text depends on the hour, e.g. 1–5 dawn, 11 and 12 each get their
                     // own string, and only hour 0 reaches the midnight string.
-                    int hour1 = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+                    int hour1 = (new Date(time)).getHours();
                     if (1 <= hour1 && 5 >= hour1) {
-                        label = ZApp.a().getString(R.string.hour_dawn);
+                        label = ZApp.getInstance().getString(R.string.hour_dawn);
                     } else if (6 <= hour1 && 10 >= hour1) {
-                        label = ZApp.a().getString(R.string.hour_morning);
+                        label = ZApp.getInstance().getString(R.string.hour_morning);
                     } else if (hour1 == 11) {
-                        label = ZApp.a().getString(R.string.hour_noon_11);
+                        label = ZApp.getInstance().getString(R.string.hour_noon_11);
                     } else if (hour1 == 12) {
-                        label = ZApp.a().getString(R.string.hour_noon_12);
+                        label = ZApp.getInstance().getString(R.string.hour_noon_12);
                     } else if (13 <= hour1 && 17 >= hour1) {
-                        label = ZApp.a().getString(R.string.hour_afternoon);
+                        label = ZApp.getInstance().getString(R.string.hour_afternoon);
                     } else if (18 <= hour1 && 21 >= hour1) {
-                        label = ZApp.a().getString(R.string.hour_night);
+                        label = ZApp.getInstance().getString(R.string.hour_night);
                     } else if (22 <= hour1 && 23 >= hour1) {
-                        label = ZApp.a().getString(R.string.hour_latenight);
+                        label = ZApp.getInstance().getString(R.string.hour_latenight);
                     } else {
-                        label = ZApp.a().getString(R.string.hour_midnight);
+                        label = ZApp.getInstance().getString(R.string.hour_midnight);
                     }
 
                     amPmLabel.setText(label);
@@ -392,7 +398,7 @@ public final class ClockFragment extends BaseFragment {
         });
 
 
-        n.a(this).h(new CheckJobCoroutine(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new CheckJobCoroutine(this, null));
 
 
     }

@@ -1,21 +1,30 @@
 package app.clock.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
+import app.binding.SettingsBinding;
 import app.clock.viewmodel.FlipViewModel;
 
 import b.c.a.a.f.b.s3;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.qb.ad.sdk.R;
 
-import d.l.a.r;
-import d.o.t;
-import d.o.z;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hosts the clock and tomato pages in f_container and swaps them whenever pageLiveData emits a
@@ -23,12 +32,12 @@ import d.o.z;
  */
 public final class HomeFragment extends BaseFragment implements FlipNavigator {
 
-   public final e.c_2 viewModelLazy;
+   public final Lazy viewModelLazy;
 
    @Override 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       if (inflater == null) {
-         e.o.b.f.f("inflater"); throw null;
+         Intrinsics.checkNotNullParameter(inflater, "inflater"); throw null;
       }
 
       // 加载布局文件以显示主内容
@@ -37,12 +46,12 @@ public final class HomeFragment extends BaseFragment implements FlipNavigator {
 
    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
       if (view == null) {
-         e.o.b.f.f("view"); throw null;
+         Intrinsics.checkNotNullParameter(view, "view"); throw null;
       }
 
-      getViewModel().pageLiveData.e(this, new t() { 
+      getViewModel().pageLiveData.observe(this, new Observer() {
          @Override
-         public final void a(Object o) {
+         public final void onChanged(Object o) {
             String pageTag = (String) o;
             // Only the exact tag "fragment_tomato" picks TomatoFragment; null or any other tag
             // falls back to ClockFragment. The hash test only short-cuts the equals check.
@@ -50,47 +59,68 @@ public final class HomeFragment extends BaseFragment implements FlipNavigator {
                   ? new ClockFragment() 
                   : new TomatoFragment();
 
-            Fragment currentFragment = n().b(R.id.f_container);
-            r transaction = new d.l.a.a_2((d.l.a.k) n());
+            Fragment currentFragment = getChildFragmentManager().findFragmentById(R.id.f_container);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
             // 设置切换动画：进入、退出、出栈进入、出栈退出
             if (currentFragment instanceof ClockFragment) {
-               transaction.b_4 = R.animator.flip_in;
-               transaction.c = R.animator.flip_out;
-               transaction.d_4 = 0;
-               transaction.e = 0;
+               transaction.setCustomAnimations(R.animator.flip_in, R.animator.flip_out, 0, 0);
             } else if (currentFragment instanceof TomatoFragment) {
-               transaction.b_4 = R.animator.flip_in_reverse;
-               transaction.c = R.animator.flip_out_reverse;
-               transaction.d_4 = 0;
-               transaction.e = 0;
+               transaction.setCustomAnimations(R.animator.flip_in_reverse, R.animator.flip_out_reverse, 0, 0);
             }
 
             // Replace, not add, so the container holds at most one page fragment at a time.
-            transaction.e(R.id.f_container, fragment);
-            transaction.c();
+            transaction.replace(R.id.f_container, fragment);
+            transaction.commit();
          }
       });
+
+      // 设置面板: a bottom sheet collapsed to its title strip
+      SettingsBinding settings = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_setting, (ViewGroup) view, true);
+      BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(settings.getRoot());
+      sheet.addBottomSheetCallback(new SheetStateListener(this));
+      settings.icClose.setOnClickListener(v -> sheet.setState(BottomSheetBehavior.STATE_COLLAPSED));
+      settings.switchLine.setChecked(s3.u("hide_line", Boolean.FALSE));
+      settings.switchLine.setOnCheckedChangeListener((button, checked) -> {
+         getViewModel().hideLine.setValue(checked);
+         s3.m0("hide_line", checked);
+      });
+      settings.switchLight.setChecked(s3.u("light_theme", Boolean.FALSE));
+      settings.switchLight.setOnCheckedChangeListener((button, checked) -> {
+         s3.m0("light_theme", checked);
+         requireActivity().recreate();
+      });
+      settings.layoutGuide.setOnClickListener(v -> SettingsDialogFragment.showSettingsDialog(getChildFragmentManager()));
+      try {
+         settings.tvVersion.setText(requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName);
+      } catch (PackageManager.NameNotFoundException e) {
+         e.printStackTrace();
+      }
+
+      // 首次使用时显示指引
+      if (savedInstanceState == null && s3.u("first_use", Boolean.TRUE)) {
+         SettingsDialogFragment.showSettingsDialog(getChildFragmentManager());
+      }
    }
 
    @Override 
-   public void F() {
-      super.F();
+   public void onResume() {
+      super.onResume();
    }
 
    @Override 
    public void showTomatoPage() {
       // 每次调用 showTomatoPage 时，检查当前 Fragment 是否为 ClockFragment
-      if (n().b(R.id.f_container) instanceof ClockFragment) {
-         getViewModel().pageLiveData.i("fragment_tomato");
+      if (getChildFragmentManager().findFragmentById(R.id.f_container) instanceof ClockFragment) {
+         getViewModel().pageLiveData.postValue("fragment_tomato");
       }
    }
 
    @Override 
    public void showClockPage() {
       // 每次调用 showClockPage 时，检查当前 Fragment 是否为 TomatoFragment
-      if (n().b(R.id.f_container) instanceof TomatoFragment) {
-         getViewModel().pageLiveData.i("fragment_clock");
+      if (getChildFragmentManager().findFragmentById(R.id.f_container) instanceof TomatoFragment) {
+         getViewModel().pageLiveData.postValue("fragment_clock");
       }
    }
 
@@ -115,17 +145,17 @@ public final class HomeFragment extends BaseFragment implements FlipNavigator {
    // 初始化 ViewModel 的延迟加载
    public HomeFragment() {
       // 使用自定义类来替代 lambda 表达式
-      viewModelLazy = s3.U(new MainViewModelLazy());
+      viewModelLazy = LazyKt.lazy(new MainViewModelLazy());
    }
 
    // 定义一个内部类来替代 lambda 表达式
-   private  final class MainViewModelLazy extends e.o.b.g implements e.o.a.a_2<FlipViewModel> {
+   private  final class MainViewModelLazy extends Lambda<FlipViewModel> implements Function0<FlipViewModel> {
       MainViewModelLazy() {
          super(0);
       }
 
-      @Override public FlipViewModel a() {
-         return (FlipViewModel) new z(R()).a(FlipViewModel.class);
+      @Override public FlipViewModel invoke() {
+         return (FlipViewModel) new ViewModelProvider(requireActivity()).get(FlipViewModel.class);
       }
    }
 }

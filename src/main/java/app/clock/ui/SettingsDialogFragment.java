@@ -11,28 +11,27 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 import app.binding.LayoutGuideBinding;
 
 import b.c.a.a.f.b.s3;
 
 import com.qb.ad.sdk.R;
 
+import kotlin.jvm.internal.ClassReference;
+
 /**
  * 首次使用时显示
  */
-public final class SettingsDialogFragment extends d.l.a.c_2 {
+public final class SettingsDialogFragment extends DialogFragment {
     public LayoutGuideBinding binding;
 
-    public final void K() {
-        H = true;
-        // h0 is cleared before show() when a dialog exists. Without a dialog neither step runs.
-        Dialog dialog = g0;
-        if (dialog != null) {
-            h0 = false;
-            dialog.show();
-        }
+    public final void onStart() {
+        super.onStart();
 
-        Dialog dialog2 = g0;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window = dialog2.getWindow();
             if (window != null) {
@@ -49,15 +48,15 @@ public final class SettingsDialogFragment extends d.l.a.c_2 {
     }
 
 
-    public final void M(View view, Bundle savedInstanceState) {
-        // The OK click is attached only when E() produced a binding.
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // The OK click is attached only when onCreateView() produced a binding.
         LayoutGuideBinding binding = this.binding;
         if (binding != null) {
             TextView tvOk = binding.tvOk;
             if (tvOk != null) {
                 tvOk.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
-                        d0();
+                        dismiss();
                     }
                 });
             }
@@ -74,37 +73,33 @@ public final class SettingsDialogFragment extends d.l.a.c_2 {
         s3.m0("first_use", Boolean.FALSE);
     }
 
-    public final void F(){
-        super.F();
+    public final void onResume(){
+        super.onResume();
     }
 
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        b0 = 1;
-        c0 = R.style.Theme_AppCompat_Dialog;
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_AppCompat_Dialog);
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutGuideBinding binding = LayoutGuideBinding.inflate(inflater, container, false);
-        // Kept so that M() can reach tvOk.
+        // Kept so that onViewCreated() can reach tvOk.
         this.binding = binding;
 
-        return binding != null ? binding.root : null;
+        return binding != null ? binding.getRoot() : null;
     }
 
 
 
-    public static final void showSettingsDialog(d.l.a.j fragmentManager) {
+    public static final void showSettingsDialog(FragmentManager fragmentManager) {
         // Failures are printed and swallowed, so the caller never sees an exception and the guide
         // may just not appear.
         try {
-            d.l.a.c_2 fragment = new SettingsDialogFragment();
-            if (e.o.b.h.a == null) {
-                throw null;
-            }
-            fragment.h0(fragmentManager, new e.o.b.b_2(SettingsDialogFragment.class).b());
+            DialogFragment fragment = new SettingsDialogFragment();
+            fragment.show(fragmentManager, new ClassReference(SettingsDialogFragment.class).getSimpleName());
         } catch (Exception e) {
             e.printStackTrace();
         }

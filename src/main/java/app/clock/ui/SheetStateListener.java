@@ -8,9 +8,9 @@ public final class SheetStateListener extends BottomSheetBehavior.BottomSheetCal
    /**
     * BottomSheet 折叠时需要通知的页面。
     */
-   public final PageHost navigator;
+   public final BaseFragment navigator;
 
-   public SheetStateListener(PageHost navigator) {
+   public SheetStateListener(BaseFragment navigator) {
       this.navigator = navigator;
    }
 

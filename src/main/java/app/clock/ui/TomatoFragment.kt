@@ -35,12 +35,15 @@ class TomatoFragment : BaseFragment() {
     /**
      * Flipped each time a phase's remaining time drops below zero.
      */
-    private var isFocusPhase = true // 是否是专注时间阶段
+    @JvmField
+    var isFocusPhase = true // 是否是专注时间阶段
     private var focusPlayer: MediaPlayer? = null
     private var breakPlayer: MediaPlayer? = null
     private var focusJob: Job? = null
-    private var fadeInAnimation: AlphaAnimation? = null
-    private var fadeOutAnimation: AlphaAnimation? = null
+    @JvmField
+    var fadeInAnimation: AlphaAnimation? = null
+    @JvmField
+    var fadeOutAnimation: AlphaAnimation? = null
 
     override fun onStartContent() {
         // Not used
@@ -120,6 +123,9 @@ class TomatoFragment : BaseFragment() {
         view.findViewById<FlipView>(ViewIds.tomato_minute).setTextSizePercent(.8f)
         view.findViewById<FlipView>(ViewIds.tomato_second).setBgRadius(DisplayUtils.dpToPx(12))
         view.findViewById<FlipView>(ViewIds.tomato_second).setTextSizePercent(.8f)
+        view.findViewById<FlipView>(ViewIds.tomato_minute).setOnClickListener {
+            (parentFragment as FlipNavigator).showClockPage()
+        }
 
         view.findViewById<ImageView>(ViewIds.reset_tomato).apply {
             // Restarts the tick loop, which a new focus phase cancels.

@@ -47,7 +47,7 @@ public final class FlipView extends FrameLayout {
    * body, so getContext() is already set here.
    */
   public int textColor = ThemeUtils.getTextColor(getContext());
-  public int bgColor = ThemeUtils.getBgColor(getContext());
+  public int bgColor = ThemeUtils.getCardBgColor(getContext());
   /**
    * Corner radius in pixels for the GradientDrawable backgrounds. It takes effect only when
    * setBgColor or setBgRadius builds a new background; the constructor's drawable has no radius.
@@ -306,7 +306,7 @@ public final class FlipView extends FrameLayout {
     Context bgContext = getContext();
     View view = new View(bgContext);
     GradientDrawable gradientDrawable = new GradientDrawable();
-    gradientDrawable.setColor(ThemeUtils.getBgColor(view.getContext()));
+    gradientDrawable.setColor(ThemeUtils.getCardBgColor(view.getContext()));
     view.setBackground(gradientDrawable);
     this.bgView = view;
     addView(view, LabelFactory.fillParams);
@@ -330,7 +330,7 @@ public final class FlipView extends FrameLayout {
     addView(flipBadgeView, LabelFactory.fillParams);
     Context lineContext = getContext();
     View line = new View(lineContext);
-    line.setBackgroundColor(ThemeUtils.getLineColor(line.getContext()));
+    line.setBackgroundColor(ThemeUtils.getWindowBgColor(line.getContext()));
     this.lineView = line;
     // -1 is MATCH_PARENT and 17 is Gravity.CENTER, so the line spans the width and sits at the
     // vertical middle.
