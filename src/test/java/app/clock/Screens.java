@@ -18,6 +18,7 @@ import java.util.Calendar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Test helpers: the host's clock, the app's start, and what a page shows. */
 final class Screens {
@@ -31,18 +32,26 @@ final class Screens {
         return c.getTimeInMillis();
     }
 
+    /**
+     * Sets the host's clock. Frames are paused first, so they wait for the looper as on a device:
+     * by default Robolectric runs each frame at once and moves the clock on by itself.
+     */
     static void setClock(long time) {
+        ShadowChoreographer.setPaused(true);
         SystemClock.setCurrentTimeMillis(time);
     }
 
+    /** Runs the main looper for millis, a frame (16 ms) at a time, so that animations play. */
     static void idle(long millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long done = 0; done < millis; done += 16) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - done)));
+        }
     }
 
-    /** Starts the app as the host does and lets it run a second. */
+    /** Starts the app as the host does and lets it run 0.7 s, past its first flips. */
     static ActivityController<ClockActivity> start() {
         ActivityController<ClockActivity> controller = Robolectric.buildActivity(ClockActivity.class).setup();
-        idle(1000);
+        idle(700);
         return controller;
     }
 
