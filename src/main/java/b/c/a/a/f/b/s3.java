@@ -1,8 +1,9 @@
 package b.c.a.a.f.b;
 
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.preference.PreferenceManager;
+
+import app.common.util.DisplayUtils;
 
 import com.mad.zenflipclock.ZApp;
 
@@ -29,7 +30,7 @@ public final class s3 {
 
     /** dp to whole px, rounded. */
     public static int x0(int dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return Math.round(DisplayUtils.dpToPx(dp));
     }
 
     /** The seconds of time (ms) as two digits, e.g. "07". */
