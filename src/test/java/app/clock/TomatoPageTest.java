@@ -51,6 +51,21 @@ public class TomatoPageTest {
     }
 
     @Test
+    public void comingBackAfterTheClockPageStartsAFresh25() {
+        // Left 0.1 s on, the page's next tick falls within its 0.4 s exit flip.
+        idle(100);
+        activity.findViewById(ViewIds.tomato_minute).performClick();
+        idle(60 * 1000);
+        activity.findViewById(ViewIds.flip_minute).performClick();
+        idle(700);
+        assertEquals("25", card(activity, ViewIds.tomato_minute));
+        assertEquals("00", card(activity, ViewIds.tomato_second));
+        idle(3000);
+        assertEquals("24", card(activity, ViewIds.tomato_minute));
+        assertEquals("57", card(activity, ViewIds.tomato_second));
+    }
+
+    @Test
     public void focusThenBreakThenFocusAgainUntilReset() {
         TomatoFragment page = (TomatoFragment) Screens.page(activity);
         idle(1490 * 1000);

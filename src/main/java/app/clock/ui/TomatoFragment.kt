@@ -124,6 +124,9 @@ class TomatoFragment : BaseFragment() {
         view.findViewById<FlipView>(ViewIds.tomato_second).setBgRadius(DisplayUtils.dpToPx(12))
         view.findViewById<FlipView>(ViewIds.tomato_second).setTextSizePercent(.8f)
         view.findViewById<FlipView>(ViewIds.tomato_minute).setOnClickListener {
+            // Stops the tick loop first: a tick during the exit flip would record a start after the
+            // clock page's reset, and the next tomato page would count from it.
+            focusJob?.cancel()
             (parentFragment as FlipNavigator).showClockPage()
         }
 
