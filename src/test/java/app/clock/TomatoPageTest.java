@@ -38,11 +38,7 @@ public class TomatoPageTest {
     @Test
     public void minuteCardsSwitchPagesBothWays() {
         assertTrue(Screens.page(activity) instanceof TomatoFragment);
-        assertEquals("25", card(activity, ViewIds.tomato_minute));
-        assertEquals("00", card(activity, ViewIds.tomato_second));
-        idle(3000);
-        assertEquals("24", card(activity, ViewIds.tomato_minute));
-        assertEquals("57", card(activity, ViewIds.tomato_second));
+        assertFreshCountdown();
 
         activity.findViewById(ViewIds.tomato_minute).performClick();
         idle(1000);
@@ -58,11 +54,7 @@ public class TomatoPageTest {
         idle(60 * 1000);
         activity.findViewById(ViewIds.flip_minute).performClick();
         idle(700);
-        assertEquals("25", card(activity, ViewIds.tomato_minute));
-        assertEquals("00", card(activity, ViewIds.tomato_second));
-        idle(3000);
-        assertEquals("24", card(activity, ViewIds.tomato_minute));
-        assertEquals("57", card(activity, ViewIds.tomato_second));
+        assertFreshCountdown();
     }
 
     @Test
@@ -92,6 +84,15 @@ public class TomatoPageTest {
         idle(2700);
         assertEquals("24", card(activity, ViewIds.tomato_minute));
         assertEquals("58", card(activity, ViewIds.tomato_second));
+    }
+
+    /** The page shows 25:00, and 3 s later the countdown runs from there. */
+    private void assertFreshCountdown() {
+        assertEquals("25", card(activity, ViewIds.tomato_minute));
+        assertEquals("00", card(activity, ViewIds.tomato_second));
+        idle(3000);
+        assertEquals("24", card(activity, ViewIds.tomato_minute));
+        assertEquals("57", card(activity, ViewIds.tomato_second));
     }
 
     private static MediaPlayer player(TomatoFragment page, String name) {
