@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaPlayer;
@@ -68,9 +69,11 @@ public class TomatoPageTest {
         assertFalse(page.isFocusPhase);
         assertTrue(player(page, "focusPlayer").isPlaying());
         assertEquals("04", card(activity, ViewIds.tomato_minute));
-        assertNotNull(page.getView().getAnimation());
+        assertSame(page.fadeOutAnimation, page.getView().getAnimation());
+        idle(3000);
+        assertSame(page.fadeInAnimation, page.getView().getAnimation());
 
-        idle(300 * 1000);
+        idle(297 * 1000);
         assertTrue(page.isFocusPhase);
         assertTrue(player(page, "breakPlayer").isPlaying());
         assertNull(page.getView().getAnimation());

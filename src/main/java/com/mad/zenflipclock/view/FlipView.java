@@ -88,6 +88,7 @@ public final class FlipView extends FrameLayout {
           label.setText(txt);
         }
         if (flipBadgeView.valueAnimator != null) {
+          flipBadgeView.valueAnimator.cancel();
           flipBadgeView.valueAnimator = null;
         }
         // Read again on each text change, so a theme switch shows on the next flip. Falls back to
