@@ -3,7 +3,7 @@ package app.theme;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import b.c.a.a.f.b.s3;
+import app.common.util.AppUtils;
 
 import com.mad.zenflipclock.ZApp;
 import com.qb.ad.sdk.R;
@@ -23,7 +23,7 @@ public final class ThemeUtils {
    public static final int getThemeResId() {
       // Read on every call rather than cached, so a changed light_theme value applies to the next
       // lookup.
-      Boolean light = s3.u("light_theme", Boolean.FALSE);
+      Boolean light = AppUtils.getBoolean("light_theme", Boolean.FALSE);
       Intrinsics.checkNotNullExpressionValue(light, "light");
       boolean isLight = light.booleanValue();
       return isLight ? R.style.AppLightTheme : R.style.AppTheme;

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.toast.SafeToast;
-
-import b.c.a.a.f.b.s3;
+import app.common.util.AppUtils;
 
 import com.mad.zenflipclock.ZApp;
 
@@ -32,7 +31,7 @@ public class ToastUtils {
 
       // 创建新的 Toast
       currentToast = new SafeToast(ZApp.instance);
-      currentToast.setGravity(Gravity.CENTER, 0, s3.x0(200));
+      currentToast.setGravity(Gravity.CENTER, 0, AppUtils.dpToPxInt(200));
 
       // 自定义 Toast 视图
       View view = getView(ZApp.getInstance(),message);
@@ -48,9 +47,9 @@ public class ToastUtils {
       GradientDrawable drawable = new GradientDrawable();
       // Alpha 0xE0 is 224/255, about 88% opaque.
       drawable.setColor(0xE0000000); // 背景色，半透明黑色
-      // All sizes derive from p = s3.x0(8): corner radius 0.375p, side padding 4p, top and bottom
+      // All sizes derive from p = AppUtils.dpToPxInt(8): corner radius 0.375p, side padding 4p, top and bottom
       // padding 1.5p. For example, p = 16 gives radius 6, sides 64 and top/bottom 24.
-      int padding = s3.x0(8);
+      int padding = AppUtils.dpToPxInt(8);
       drawable.setCornerRadius(padding * 0.375f); // 圆角半径
 
       // The view is itself a TextView, so CustomToast.setView keeps it as messageView and later

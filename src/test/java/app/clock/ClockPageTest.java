@@ -15,8 +15,7 @@ import android.view.View;
 
 import app.clock.ui.ClockActivity;
 import app.ui.badge.FlipBadgeView;
-
-import b.c.a.a.f.b.s3;
+import app.common.util.AppUtils;
 
 import com.mad.zenflipclock.view.FlipView;
 import com.qb.ad.sdk.R;
@@ -57,7 +56,7 @@ public class ClockPageTest {
         idle(1000);
         assertEquals("01", card(activity, ViewIds.flip_hour));
 
-        s3.m0("is_24_hour", true);
+        AppUtils.putBoolean("is_24_hour", true);
         idle(1700);
         assertEquals("13", card(activity, ViewIds.flip_hour));
         setClock(at(23, 59, 59) + 1000);
@@ -97,9 +96,9 @@ public class ClockPageTest {
         activity.findViewById(ViewIds.flip_second_2).performClick();
         activity.findViewById(ViewIds.tv_week).performClick();
         idle(1000);
-        assertTrue(s3.u("is_24_hour", false));
-        assertTrue(s3.u("hide_second", false));
-        assertTrue(s3.u("hide_week", false));
+        assertTrue(AppUtils.getBoolean("is_24_hour", false));
+        assertTrue(AppUtils.getBoolean("hide_second", false));
+        assertTrue(AppUtils.getBoolean("hide_week", false));
         assertEquals("13", card(activity, ViewIds.flip_hour));
         assertEquals(0f, activity.findViewById(ViewIds.tv_pm).getAlpha(), 0f);
         assertEquals(0f, activity.findViewById(ViewIds.flip_second_1).getAlpha(), 0f);
@@ -115,8 +114,8 @@ public class ClockPageTest {
         activity.findViewById(ViewIds.flip_second_1).performClick();
         activity.findViewById(ViewIds.flip_hour).performClick();
         idle(1000);
-        assertFalse(s3.u("hide_second", true));
-        assertFalse(s3.u("is_24_hour", true));
+        assertFalse(AppUtils.getBoolean("hide_second", true));
+        assertFalse(AppUtils.getBoolean("is_24_hour", true));
         assertEquals(1f, activity.findViewById(ViewIds.flip_second_2).getAlpha(), 0f);
         assertEquals("01", card(activity, ViewIds.flip_hour));
     }

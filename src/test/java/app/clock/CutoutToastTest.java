@@ -23,8 +23,7 @@ import app.notch.impl.NoOpCutout;
 import app.notch.impl.PieCutout;
 import app.notch.impl.XiaomiCutout;
 import app.theme.ToastUtils;
-
-import b.c.a.a.f.b.s3;
+import app.common.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +86,7 @@ public class CutoutToastTest {
         Toast first = ShadowToast.getLatestToast();
         assertEquals("first", ((TextView) first.getView()).getText().toString());
         assertEquals(Gravity.CENTER, first.getGravity());
-        assertEquals(s3.x0(200), first.getYOffset());
+        assertEquals(AppUtils.dpToPxInt(200), first.getYOffset());
 
         Thread worker = new Thread(() -> ToastUtils.showOnMainThread("second"));
         worker.start();

@@ -23,8 +23,7 @@ import app.clock.ui.ClockActivity;
 import app.clock.ui.HomeFragment;
 import app.clock.ui.SheetStateListener;
 import app.theme.ThemeUtils;
-
-import b.c.a.a.f.b.s3;
+import app.common.util.AppUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mad.zenflipclock.view.FlipView;
@@ -68,7 +67,7 @@ public class SettingsSheetTest {
 
         settings.switchLine.performClick();
         idle(1000);
-        assertTrue(s3.u("hide_line", false));
+        assertTrue(AppUtils.getBoolean("hide_line", false));
         for (int id : new int[] {ViewIds.flip_hour, ViewIds.flip_minute, ViewIds.flip_second_1, ViewIds.flip_second_2}) {
             assertEquals(0f, ((FlipView) activity.findViewById(id)).getLineView().getAlpha(), 0f);
         }
@@ -79,7 +78,7 @@ public class SettingsSheetTest {
         idle(1000);
         ClockActivity light = controller.get();
         assertNotSame(activity, light);
-        assertTrue(s3.u("light_theme", false));
+        assertTrue(AppUtils.getBoolean("light_theme", false));
         int lightCard = ThemeUtils.getCardBgColor(light);
         assertTrue(darkCard != lightCard);
         assertEquals(lightCard, ((FlipView) light.findViewById(ViewIds.flip_hour)).getBgColor());
@@ -94,7 +93,7 @@ public class SettingsSheetTest {
         guide.getDialog().findViewById(R.id.tv_ok).performClick();
         idle(500);
         assertNull(guide(controller.get()));
-        assertFalse(s3.u("first_use", true));
+        assertFalse(AppUtils.getBoolean("first_use", true));
 
         controller.pause().stop().destroy();
         ClockActivity again = Screens.start().get();

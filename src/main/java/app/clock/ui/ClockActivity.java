@@ -11,8 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.notch.CutoutManager;
 import app.notch.CutoutStrategy;
-
-import b.c.a.a.f.b.s3;
+import app.common.util.AppUtils;
 
 import com.qb.ad.sdk.R;
 
@@ -20,7 +19,7 @@ public class ClockActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Boolean light = s3.u("light_theme", Boolean.FALSE);
+        Boolean light = AppUtils.getBoolean("light_theme", Boolean.FALSE);
         // The theme is chosen before super.onCreate so it applies to everything created
         // afterwards.
         setTheme(light.booleanValue() ? R.style.AppLightTheme : R.style.AppTheme);

@@ -17,9 +17,8 @@ import app.util.TickCounter;
 import app.clock.viewmodel.ClockViewModel;
 import app.clock.viewmodel.DisplayViewModel;
 import app.clock.viewmodel.FlipViewModel;
+import app.common.util.AppUtils;
 import app.common.util.DisplayUtils;
-
-import b.c.a.a.f.b.s3;
 
 import com.mad.zenflipclock.ZApp;
 import com.mad.zenflipclock.view.FlipView;
@@ -105,7 +104,7 @@ public final class ClockFragment extends BaseFragment {
                     if (is24Hour != null) {
                         boolean newVal = !is24Hour;
                         vm.is24Hour.setValue(newVal);
-                        s3.m0("is_24_hour", newVal);
+                        AppUtils.putBoolean("is_24_hour", newVal);
                     }
                     return;
                 // Uses the tapped view's current alpha: a visible card gets hidden and a hidden
@@ -115,13 +114,13 @@ public final class ClockFragment extends BaseFragment {
                     boolean hide = view.getAlpha() > 0;
 
                     ((ClockFragment) owner).getViewModel().hideSecond.setValue(hide);
-                    s3.m0("hide_second", hide);
+                    AppUtils.putBoolean("hide_second", hide);
                     return;
                 case 2:
                     // 选择week
                     boolean hideWeek = view.getAlpha() > 0;
                     ((ClockFragment) owner).getViewModel().hideWeek.setValue(hideWeek);
-                    s3.m0("hide_week", hideWeek);
+                    AppUtils.putBoolean("hide_week", hideWeek);
                     return;
                 default:
                     // Any other mode throws a NullPointerException.
@@ -218,12 +217,12 @@ public final class ClockFragment extends BaseFragment {
         // 秒
         FlipView flipSecond = (FlipView) view.findViewById(ViewIds.flip_second_1);
         // Each second card gets a small radius, larger text, and a divider drawn in the window
-        // background color with height s3.x0(2). The height is set only when layout params already
+        // background color with height AppUtils.dpToPxInt(2). The height is set only when layout params already
         // exist.
         flipSecond.setBgColor(ThemeUtils.getCardBgColor2(flipSecond.getContext()));
         flipSecond.setBgRadius(DisplayUtils.dpToPx(3));
         flipSecond.setTextSizePercent(1.4f);
-        int lineHeight = s3.x0(2);
+        int lineHeight = AppUtils.dpToPxInt(2);
         int lineColor = ThemeUtils.getWindowBgColor(flipSecond.getContext());
         // 中间分割线
         View lineView = flipSecond.lineView;
@@ -243,7 +242,7 @@ public final class ClockFragment extends BaseFragment {
         flipSecond1.setBgColor(ThemeUtils.getCardBgColor2(flipSecond1.getContext()));
         flipSecond1.setBgRadius(DisplayUtils.dpToPx(3));
         flipSecond1.setTextSizePercent(1.4f);
-        int lineHeight1 = s3.x0(2);
+        int lineHeight1 = AppUtils.dpToPxInt(2);
         int lineColor1 = ThemeUtils.getWindowBgColor(flipSecond1.getContext());
         // 中间分割线
         View lineView1 = flipSecond1.lineView;
@@ -311,9 +310,9 @@ public final class ClockFragment extends BaseFragment {
                 int hourValue = (new Date(time)).getHours();
                 // The 12/24-hour choice is read from the stored "is_24_hour" value, not from the
                 // view model. In 12-hour mode 13 -> "01", 0 -> "12", and 12 stays "12".
-                if (hourValue > 12 && !s3.u("is_24_hour", Boolean.FALSE)) {
+                if (hourValue > 12 && !AppUtils.getBoolean("is_24_hour", Boolean.FALSE)) {
                     hourValue -= 12;
-                } else if (hourValue == 0 && !s3.u("is_24_hour", Boolean.FALSE)) {
+                } else if (hourValue == 0 && !AppUtils.getBoolean("is_24_hour", Boolean.FALSE)) {
                     hourValue = 12;
                 }
                 Locale hour = Locale.getDefault();
@@ -330,12 +329,12 @@ public final class ClockFragment extends BaseFragment {
                 // seconds go stale.
                 if (flip_second_1.getAlpha() > (double) 0) {
                     FlipView flip_second_2 = (FlipView) view.findViewById(ViewIds.flip_second_1);
-                    // s3.A0(time) must give at least two characters: the first goes to
+                    // AppUtils.formatSeconds(time) must give at least two characters: the first goes to
                     // flip_second_1 and the second to flip_second_2.
-                    String currTime2 = s3.A0(time).substring(0, 1);
+                    String currTime2 = AppUtils.formatSeconds(time).substring(0, 1);
                     flip_second_2.updateText(currTime2);
                     FlipView flip_second_3 = (FlipView) view.findViewById(ViewIds.flip_second_2);
-                    CharSequence currTime = s3.A0(time).subSequence(1, 2);
+                    CharSequence currTime = AppUtils.formatSeconds(time).subSequence(1, 2);
                     flip_second_3.updateText(currTime);
                 }
 

@@ -14,8 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.SettingsBinding;
 import app.clock.viewmodel.FlipViewModel;
-
-import b.c.a.a.f.b.s3;
+import app.common.util.AppUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.qb.ad.sdk.R;
@@ -80,14 +79,14 @@ public final class HomeFragment extends BaseFragment implements FlipNavigator {
       BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(settings.getRoot());
       sheet.addBottomSheetCallback(new SheetStateListener(this));
       settings.icClose.setOnClickListener(v -> sheet.setState(BottomSheetBehavior.STATE_COLLAPSED));
-      settings.switchLine.setChecked(s3.u("hide_line", Boolean.FALSE));
+      settings.switchLine.setChecked(AppUtils.getBoolean("hide_line", Boolean.FALSE));
       settings.switchLine.setOnCheckedChangeListener((button, checked) -> {
          getViewModel().hideLine.setValue(checked);
-         s3.m0("hide_line", checked);
+         AppUtils.putBoolean("hide_line", checked);
       });
-      settings.switchLight.setChecked(s3.u("light_theme", Boolean.FALSE));
+      settings.switchLight.setChecked(AppUtils.getBoolean("light_theme", Boolean.FALSE));
       settings.switchLight.setOnCheckedChangeListener((button, checked) -> {
-         s3.m0("light_theme", checked);
+         AppUtils.putBoolean("light_theme", checked);
          requireActivity().recreate();
       });
       settings.layoutGuide.setOnClickListener(v -> SettingsDialogFragment.showSettingsDialog(getChildFragmentManager()));
@@ -98,7 +97,7 @@ public final class HomeFragment extends BaseFragment implements FlipNavigator {
       }
 
       // 首次使用时显示指引
-      if (savedInstanceState == null && s3.u("first_use", Boolean.TRUE)) {
+      if (savedInstanceState == null && AppUtils.getBoolean("first_use", Boolean.TRUE)) {
          SettingsDialogFragment.showSettingsDialog(getChildFragmentManager());
       }
    }

@@ -15,8 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.binding.LayoutGuideBinding;
-
-import b.c.a.a.f.b.s3;
+import app.common.util.AppUtils;
 
 import com.qb.ad.sdk.R;
 
@@ -70,7 +69,7 @@ public final class SettingsDialogFragment extends DialogFragment {
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // 关闭指引
-        s3.m0("first_use", Boolean.FALSE);
+        AppUtils.putBoolean("first_use", Boolean.FALSE);
     }
 
     public final void onResume(){

@@ -19,7 +19,7 @@ import app.ui.badge.BadgeView;
 import app.ui.badge.FlipBadgeView;
 import app.ui.badge.FlipUpdateListener;
 import app.ui.badge.LabelFactory;
-import b.c.a.a.f.b.s3;
+import app.common.util.AppUtils;
 
 /**
  * 子视图层次（自下而上）：bgView 背景、textView 大字、clipView2、clipView（翻页动画）、lineView 中央线。
@@ -93,7 +93,7 @@ public final class FlipView extends FrameLayout {
         }
         // Read again on each text change, so a theme switch shows on the next flip. Falls back to
         // false when the key has no value.
-        Boolean lightTheme = s3.u("light_theme", Boolean.FALSE);
+        Boolean lightTheme = AppUtils.getBoolean("light_theme", Boolean.FALSE);
         // A 0 to 1 progress over 480 ms, speeding up toward the end. The listener maps the
         // progress onto clipView.
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -335,7 +335,7 @@ public final class FlipView extends FrameLayout {
     this.lineView = line;
     // -1 is MATCH_PARENT and 17 is Gravity.CENTER, so the line spans the width and sits at the
     // vertical middle.
-    int lineHeight = s3.x0(4);
+    int lineHeight = AppUtils.dpToPxInt(4);
     LayoutParams layoutParams = new LayoutParams(-1, lineHeight, 17);
     addView(line, layoutParams);
     Context themeContext = getContext();
