@@ -104,7 +104,7 @@ public class SettingsSheetTest {
     }
 
     private static DialogFragment guide(ClockActivity activity) {
-        return (DialogFragment) Screens.home(activity).getChildFragmentManager().findFragmentByTag("SettingsDialogFragment");
+        return (DialogFragment) Screens.home(activity).getChildFragmentManager().findFragmentByTag("GuideDialogFragment");
     }
 
     @Test

@@ -89,7 +89,7 @@ public final class HomeFragment extends BaseFragment implements FlipNavigator {
          AppUtils.putBoolean("light_theme", checked);
          requireActivity().recreate();
       });
-      settings.layoutGuide.setOnClickListener(v -> SettingsDialogFragment.showSettingsDialog(getChildFragmentManager()));
+      settings.layoutGuide.setOnClickListener(v -> GuideDialogFragment.showGuideDialog(getChildFragmentManager()));
       try {
          settings.tvVersion.setText(requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName);
       } catch (PackageManager.NameNotFoundException e) {
@@ -98,7 +98,7 @@ public final class HomeFragment extends BaseFragment implements FlipNavigator {
 
       // 首次使用时显示指引
       if (savedInstanceState == null && AppUtils.getBoolean("first_use", Boolean.TRUE)) {
-         SettingsDialogFragment.showSettingsDialog(getChildFragmentManager());
+         GuideDialogFragment.showGuideDialog(getChildFragmentManager());
       }
    }
 

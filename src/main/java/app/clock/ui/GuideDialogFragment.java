@@ -24,7 +24,7 @@ import kotlin.jvm.internal.ClassReference;
 /**
  * 首次使用时显示
  */
-public final class SettingsDialogFragment extends DialogFragment {
+public final class GuideDialogFragment extends DialogFragment {
     public LayoutGuideBinding binding;
 
     public final void onStart() {
@@ -93,12 +93,12 @@ public final class SettingsDialogFragment extends DialogFragment {
 
 
 
-    public static final void showSettingsDialog(FragmentManager fragmentManager) {
+    public static final void showGuideDialog(FragmentManager fragmentManager) {
         // Failures are printed and swallowed, so the caller never sees an exception and the guide
         // may just not appear.
         try {
-            DialogFragment fragment = new SettingsDialogFragment();
-            fragment.show(fragmentManager, new ClassReference(SettingsDialogFragment.class).getSimpleName());
+            DialogFragment fragment = new GuideDialogFragment();
+            fragment.show(fragmentManager, new ClassReference(GuideDialogFragment.class).getSimpleName());
         } catch (Exception e) {
             e.printStackTrace();
         }
