@@ -2,6 +2,7 @@ package app.theme;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 
 import app.common.util.AppUtils;
 
@@ -87,7 +88,7 @@ public final class ThemeUtils {
          colorValue = typedArray.getColor(0, 0);
       } catch (Exception e) {
          // 异常处理，返回默认颜色为黑色
-         return 0xFF000000;
+         return Color.BLACK;
       } finally {
          // recycle runs on both paths, including the return from catch. typedArray is still null
          // if obtainStyledAttributes threw.

@@ -40,7 +40,7 @@ public final class GuideDialogFragment extends DialogFragment {
                 int height = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.setLayout(width, height);
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                window.setNavigationBarColor(-16777216);
+                window.setNavigationBarColor(Color.BLACK);
             }
         }
 

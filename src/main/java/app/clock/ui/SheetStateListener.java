@@ -20,9 +20,8 @@ public final class SheetStateListener extends BottomSheetBehavior.BottomSheetCal
 
    @Override
    public void onStateChanged(View bottomSheet, int newState) {
-      // 4 is BottomSheetBehavior.STATE_COLLAPSED. Every other state, including expanded and
-      // dragging, is ignored.
-      if (newState == 4) {
+      // Every other state, including expanded and dragging, is ignored.
+      if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
          // 当状态为折叠时，通知页面开始显示内容
          this.navigator.onStartContent();
       }

@@ -7,6 +7,8 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateInterpolator;
@@ -276,7 +278,7 @@ public final class FlipView extends FrameLayout {
   public final void setTextSize(float size) {
     TextView label = this.textView;
     if (label != null) {
-      label.setTextSize(1, size);
+      label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
     }
     FlipBadgeView flipBadgeView = this.clipView;
     if (flipBadgeView != null) {
@@ -333,18 +335,17 @@ public final class FlipView extends FrameLayout {
     View line = new View(lineContext);
     line.setBackgroundColor(ThemeUtils.getWindowBgColor(line.getContext()));
     this.lineView = line;
-    // -1 is MATCH_PARENT and 17 is Gravity.CENTER, so the line spans the width and sits at the
-    // vertical middle.
+    // The line spans the width and sits at the vertical middle.
     int lineHeight = AppUtils.dpToPxInt(4);
-    LayoutParams layoutParams = new LayoutParams(-1, lineHeight, 17);
+    LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, lineHeight, Gravity.CENTER);
     addView(line, layoutParams);
     Context themeContext = getContext();
-    // Index 0 of R.styleable.FlipView. When it is unset, the current 0.5 is kept. Going through
+    // When R.styleable.FlipView_flipScaleY is unset, the current 0.5 is kept. Going through
     // setFlipScaleY applies the clamp and reaches clipView, which already exists at this point.
     // recycle runs in finally, so the TypedArray is released even if reading throws.
     TypedArray typedArray = themeContext.getTheme().obtainStyledAttributes(attributeSet, R.styleable.FlipView, 0, 0);
     try {
-      setFlipScaleY(typedArray.getFloat(0, this.flipScaleY));
+      setFlipScaleY(typedArray.getFloat(R.styleable.FlipView_flipScaleY, this.flipScaleY));
     } finally {
       typedArray.recycle();
     }
