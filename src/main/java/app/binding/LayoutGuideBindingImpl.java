@@ -26,10 +26,10 @@ public class LayoutGuideBindingImpl extends LayoutGuideBinding {
    private LayoutGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (TextView)bindings[1]);
       // Starts fully dirty (all bits set), then is narrowed to the single flag 1 under the lock
-      // before h() runs.
+      // before requestRebind() runs.
       this.dirtyFlags = -1L;
       this.rootLayout = (RelativeLayout)bindings[0];
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       synchronized(this) {
          this.dirtyFlags = 1L;

@@ -31,10 +31,10 @@ public class SettingsBindingImpl extends SettingsBinding {
       super(bindingComponent, root, 0, (ImageView)bindings[2], (FrameLayout)bindings[12], (FrameLayout)bindings[7], (FrameLayout)bindings[13], (FrameLayout)bindings[9], (FrameLayout)bindings[10], (FrameLayout)bindings[11], (FrameLayout)bindings[5], (FrameLayout)bindings[3], (SwitchCompat)bindings[8], (SwitchCompat)bindings[6], (SwitchCompat)bindings[4], (TextView)bindings[1], (TextView)bindings[14]);
       this.dirtyFlags = -1L;
       this.rootLayout = (RelativeLayout)bindings[0];
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       synchronized(this) {
-         // Starts fully dirty, then is narrowed to flag 1 under the lock before h() runs.
+         // Starts fully dirty, then is narrowed to flag 1 under the lock before requestRebind() runs.
          this.dirtyFlags = 1L;
       }
       this.requestRebind();
@@ -57,7 +57,7 @@ public class SettingsBindingImpl extends SettingsBinding {
    @Override
    public boolean hasPendingBindings() {
       synchronized(this) {
-         // Any set bit means pending changes. It is 0 only after b() clears it.
+         // Any set bit means pending changes. It is 0 only after executeBindings() clears it.
          return this.dirtyFlags != 0L;
       }
    }
