@@ -102,7 +102,7 @@ public final class ThemeUtils {
    public static final int getWindowBgColor(Context context) {
       Context ctx = context;
       if (context == null) {
-         ctx = (Context)ZApp.getInstance();
+         ctx = ZApp.getInstance();
       }
       return resolveColorAttr(ctx, getThemeResId(), R.attr.flip_window_bg_color);
    }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -29,7 +28,6 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -42,7 +40,7 @@ public final class ClockFragment extends BaseFragment {
     public final Lazy clockViewModelLazy = LazyKt.lazy(new Function0<ClockViewModel>(){
         // Created on first getValue(). The other two view models follow the same pattern.
         public final ClockViewModel invoke() {
-            return (ClockViewModel) new ViewModelProvider(ClockFragment.this.requireActivity())
+            return new ViewModelProvider(ClockFragment.this.requireActivity())
                     .get(ClockViewModel.class);
         }
     });
@@ -50,9 +48,9 @@ public final class ClockFragment extends BaseFragment {
 
 
     // 翻页分割线VM
-    public final Lazy settingsViewModelLazy = LazyKt.lazy(new Function0<FlipViewModel>() {
+    public final Lazy flipViewModelLazy = LazyKt.lazy(new Function0<FlipViewModel>() {
         public final FlipViewModel invoke() {
-            return (FlipViewModel) new ViewModelProvider(ClockFragment.this.requireActivity())
+            return new ViewModelProvider(ClockFragment.this.requireActivity())
                     .get(FlipViewModel.class);
         }
     });
@@ -60,7 +58,7 @@ public final class ClockFragment extends BaseFragment {
     // 显示VM
     public final Lazy displayViewModelLazy = LazyKt.lazy(new Function0<DisplayViewModel>() {
         public final DisplayViewModel invoke() {
-            return (DisplayViewModel) new ViewModelProvider(ClockFragment.this.requireActivity())
+            return new ViewModelProvider(ClockFragment.this.requireActivity())
                     .get(DisplayViewModel.class);
         }
     });
@@ -275,7 +273,7 @@ public final class ClockFragment extends BaseFragment {
         // values.
         getViewModel().hideWeek.observe(this, new FlipObserver<>(1, view));
         getViewModel().is24Hour.observe(this, new FlipObserver<>(2, this));
-        FlipViewModel viewModel = (FlipViewModel) settingsViewModelLazy.getValue();
+        FlipViewModel viewModel = (FlipViewModel) flipViewModelLazy.getValue();
         viewModel.hideLine.observe(this, new FlipObserver<>(3, view));
 
         // Both second cards share one listener, so a tap on either toggles both through
@@ -296,13 +294,8 @@ public final class ClockFragment extends BaseFragment {
                 long time = ((TickCounter) value).currentValue;
                 // 更新
                 FlipView flip_minute = (FlipView) view.findViewById(ViewIds.flip_minute);
-                Locale minuteLocale = Locale.getDefault();
-                String format = "%02d";
-
-                Object[] minuteArgs = new Object[]{(new Date(time)).getMinutes()};
-
                 // Pads the minute to two digits, e.g. 5 -> "05".
-                String minute = String.format(minuteLocale, format, Arrays.copyOf(minuteArgs, 1));
+                String minute = String.format(Locale.getDefault(), "%02d", (new Date(time)).getMinutes());
                 flip_minute.updateText(minute);
 
                 // hour 小时 是否24小时制
@@ -315,27 +308,21 @@ public final class ClockFragment extends BaseFragment {
                 } else if (hourValue == 0 && !AppUtils.getBoolean("is_24_hour", Boolean.FALSE)) {
                     hourValue = 12;
                 }
-                Locale hour = Locale.getDefault();
-                String format2 = "%02d";
-
-                Object[] hourArgs = new Object[]{hourValue};
-
-                String hourStr = String.format(hour, format2, Arrays.copyOf(hourArgs, 1));
+                String hourStr = String.format(Locale.getDefault(), "%02d", hourValue);
                 flip_hour.updateText(hourStr);
 
                 // 是否显示秒
-                FrameLayout flip_second_1 = (FlipView) view.findViewById(ViewIds.flip_second_1);
+                FlipView flip_second_1 = (FlipView) view.findViewById(ViewIds.flip_second_1);
                 // Seconds are updated only while the first second card is visible, so hidden
                 // seconds go stale.
-                if (flip_second_1.getAlpha() > (double) 0) {
-                    FlipView flip_second_2 = (FlipView) view.findViewById(ViewIds.flip_second_1);
+                if (flip_second_1.getAlpha() > 0) {
                     // AppUtils.formatSeconds(time) must give at least two characters: the first goes to
                     // flip_second_1 and the second to flip_second_2.
                     String currTime2 = AppUtils.formatSeconds(time).substring(0, 1);
-                    flip_second_2.updateText(currTime2);
-                    FlipView flip_second_3 = (FlipView) view.findViewById(ViewIds.flip_second_2);
+                    flip_second_1.updateText(currTime2);
+                    FlipView flip_second_2 = (FlipView) view.findViewById(ViewIds.flip_second_2);
                     CharSequence currTime = AppUtils.formatSeconds(time).subSequence(1, 2);
-                    flip_second_3.updateText(currTime);
+                    flip_second_2.updateText(currTime);
                 }
 
                 // 是否显示 上下午

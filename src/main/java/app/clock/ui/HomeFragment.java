@@ -53,8 +53,8 @@ public final class HomeFragment extends BaseFragment implements FlipNavigator {
          public final void onChanged(Object o) {
             String pageTag = (String) o;
             // Only the exact tag "fragment_tomato" picks TomatoFragment; null or any other tag
-            // falls back to ClockFragment. The hash test only short-cuts the equals check.
-            BaseFragment fragment = (pageTag == null || pageTag.hashCode() != -708165415 || !pageTag.equals("fragment_tomato")) 
+            // falls back to ClockFragment.
+            BaseFragment fragment = !"fragment_tomato".equals(pageTag)
                   ? new ClockFragment() 
                   : new TomatoFragment();
 
@@ -154,7 +154,7 @@ public final class HomeFragment extends BaseFragment implements FlipNavigator {
       }
 
       @Override public FlipViewModel invoke() {
-         return (FlipViewModel) new ViewModelProvider(requireActivity()).get(FlipViewModel.class);
+         return new ViewModelProvider(requireActivity()).get(FlipViewModel.class);
       }
    }
 }

@@ -69,8 +69,8 @@ class TomatoFragment : BaseFragment() {
                 // elapsed time comes out negative.
                 val startTime = if (tick.currentValue > 0) tick.currentValue else System.currentTimeMillis() + len
                 // Whole seconds since the start; len is treated as seconds from here on.
-                val h = (System.currentTimeMillis() - startTime) / 1000
-                len -= h
+                val elapsed = (System.currentTimeMillis() - startTime) / 1000
+                len -= elapsed
                 // Clamp to the full phase length, which catches the negative elapsed time from a
                 // future start. E.g. with a duration of 1500 and a start 60 s ago, len is 1440 and
                 // is kept.
@@ -164,8 +164,7 @@ class TomatoFragment : BaseFragment() {
     }
 
     private class HideLineObserver(private val view: View) : Observer<Boolean> {
-        override fun onChanged(value: Boolean) {
-            val hideLine: Boolean = value
+        override fun onChanged(hideLine: Boolean) {
             view.findViewById<FlipView>(ViewIds.tomato_minute)?.fadeLineView(hideLine)
             view.findViewById<FlipView>(ViewIds.tomato_second)?.fadeLineView(hideLine)
         }
