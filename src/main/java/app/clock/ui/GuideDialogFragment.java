@@ -30,9 +30,9 @@ public final class GuideDialogFragment extends DialogFragment {
     public final void onStart() {
         super.onStart();
 
-        Dialog dialog2 = getDialog();
-        if (dialog2 != null) {
-            Window window = dialog2.getWindow();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
             if (window != null) {
                 // A full-screen window with a transparent background lets the guide layout cover
                 // the whole screen.
