@@ -3,7 +3,7 @@ package app.clock.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
-public final class FlipAnimEndListener implements Animation.AnimationListener {
+public final class FadeInEndListener implements Animation.AnimationListener {
    public final View view;
    public final TomatoFragment fragment;
 
@@ -11,7 +11,7 @@ public final class FlipAnimEndListener implements Animation.AnimationListener {
    public void onAnimationRepeat(Animation animation) {
    }
 
-   public FlipAnimEndListener(TomatoFragment fragment, View view) {
+   public FadeInEndListener(TomatoFragment fragment, View view) {
       this.fragment = fragment;
       this.view = view;
    }

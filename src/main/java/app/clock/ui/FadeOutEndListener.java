@@ -3,7 +3,7 @@ package app.clock.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
-public final class ReverseFlipAnimListener implements Animation.AnimationListener {
+public final class FadeOutEndListener implements Animation.AnimationListener {
    public final View view;
    public final TomatoFragment fragment;
 
@@ -11,7 +11,7 @@ public final class ReverseFlipAnimListener implements Animation.AnimationListene
    public void onAnimationRepeat(Animation animation) {
    }
 
-   public ReverseFlipAnimListener(TomatoFragment fragment, View view) {
+   public FadeOutEndListener(TomatoFragment fragment, View view) {
       this.fragment = fragment;
       this.view = view;
    }

@@ -104,8 +104,8 @@ class TomatoFragment : BaseFragment() {
                         fadeOutAnimation?.duration = 3000 // 设置动画持续时间
                         fadeOutAnimation?.interpolator = DecelerateInterpolator()
                         // 轮询闪烁
-                        fadeInAnimation?.setAnimationListener(FlipAnimEndListener(this@TomatoFragment, view))
-                        fadeOutAnimation?.setAnimationListener(ReverseFlipAnimListener(this@TomatoFragment, view))
+                        fadeInAnimation?.setAnimationListener(FadeInEndListener(this@TomatoFragment, view))
+                        fadeOutAnimation?.setAnimationListener(FadeOutEndListener(this@TomatoFragment, view))
                         view.startAnimation(fadeOutAnimation)
                     }
                 } else {
